@@ -1,0 +1,7 @@
+package com.syleren.plugins.direct_sql;
+
+public class test {
+	public static void main(String[] args) throws Exception {
+		new ScriptObject();
+	}
+}
