@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.servoy.j2db.dataprocessing.BufferedDataSet;
 import com.servoy.j2db.plugins.IClientPluginAccess;
+import org.junit.Before;
 import org.junit.Test;
 
 public class ScriptObjectTest
@@ -12,9 +13,14 @@ public class ScriptObjectTest
 
     private ClientPlugin plugin = new ClientPlugin();
 
-    private ScriptObject scriptObject()
+    @Before
+    public void initialize()
     {
         plugin.initialize(new IClientPluginAccess() {});
+    }
+
+    private ScriptObject scriptObject()
+    {
         return (ScriptObject)plugin.getScriptObject();
     }
 
