@@ -50,18 +50,19 @@ public class ScriptObject implements IScriptObject
     }
 
     public JSDataSet js_getDataSetByQuery(String sql, Object[] args, int maxNumberOfRowsToRetrieve) {
+    	Statement st = null;
     	try {
     		ResultSet rs;
     		if (args != null) {
     			PreparedStatement ps;
-    			ps = conn.prepareStatement(sql);
+    			st = ps = conn.prepareStatement(sql);
     			if (maxNumberOfRowsToRetrieve >= 0) ps.setMaxRows(maxNumberOfRowsToRetrieve);
     			for (int i = 0; i < args.length; i++){
     				ps.setObject(i+1, args[i]);
     			}
     			rs = ps.executeQuery();
     		} else {
-        		Statement stmt = conn.createStatement();
+        		Statement stmt = st = conn.createStatement();
         		if (maxNumberOfRowsToRetrieve != -1) stmt.setMaxRows(maxNumberOfRowsToRetrieve);
         		rs = stmt.executeQuery(sql);
     		}
@@ -69,6 +70,8 @@ public class ScriptObject implements IScriptObject
     	} catch (Exception e) {
 			lastError = e.toString();
     		return null;
+    	} finally {
+    		try { if (st != null) st.close(); } catch (Exception e) { }
     	}
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.servoy.j2db.dataprocessing.BufferedDataSet;
 import com.servoy.j2db.plugins.IClientPluginAccess;
+import java.io.*;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,8 +44,11 @@ public class ScriptObjectTest
         ScriptObject so = scriptObject();
         assertFalse(so.js_setConnection("no.such.Driver", "jdbc:h2:mem:", "sa", ""));
         assertTrue(so.js_getLastError().contains("no.such.Driver"));
-        assertTrue(so.js_setConnection("org.h2.Driver", "jdbc:h2:mem:", "sa", ""));
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(trace));
+        assertTrue(so.js_setConnection("org.h2.Driver", "jdbc:h2:mem:;TRACE_LEVEL_SYSTEM_OUT=3", "sa", ""));
         assertNull(so.js_getDataSetByQuery("SELECT * FROM MISSING"));
         assertTrue(so.js_getLastError().contains("MISSING"));
+        assertTrue(trace.toString().contains(".close()"));
     }
 }
