@@ -62,9 +62,9 @@ public class ScriptObject implements IScriptObject
     			}
     			rs = ps.executeQuery();
     		} else {
-        		Statement stmt = st = conn.createStatement();
-        		if (maxNumberOfRowsToRetrieve != -1) stmt.setMaxRows(maxNumberOfRowsToRetrieve);
-        		rs = stmt.executeQuery(sql);
+        		st = conn.createStatement();
+        		if (maxNumberOfRowsToRetrieve != -1) st.setMaxRows(maxNumberOfRowsToRetrieve);
+        		rs = st.executeQuery(sql);
     		}
     		return convertResultSetToDataSet(rs);
     	} catch (Exception e) {
